@@ -1,0 +1,23 @@
+package com.yy.mobile.plugin.dreamertabs.core.search.bean;
+
+import com.yy.common.util.DontProguardClass;
+
+/**
+ * 搜索游戏返回的数据(其中的变量与json中的字段对应)
+ */
+@DontProguardClass
+public class SearchGameResult extends SearchResultBase {
+    public Response response;
+    @DontProguardClass
+    public static class Response{
+        public ResultModule<GameResult> game;
+
+    }
+    @Override
+    public String toString() {
+        return "SearchResultConfig{" +
+                "response=" + response +
+                ", responseHeader=" + responseHeader +
+                '}';
+    }
+}
