@@ -33,7 +33,7 @@ public class SearchCoreImpl extends BaseApiImpl implements ISearchCore{
 		Logger.info(TAG, "searchNormal --->url == " + url);
 		ISearchHttp searchHttp = HttpManager.getInstance().createService(ISearchHttp.class);
 
-		searchHttp.searchNormal(url).aema(Schedulers.ajlm()).aeiy(AndroidSchedulers.mainThread()).subscribe(new HttpObserver<SearchNormalResult>() {
+		searchHttp.searchNormal(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpObserver<SearchNormalResult>() {
 
 			@Override
 			public void onResponse(Object rawResponse) {
@@ -71,7 +71,7 @@ public class SearchCoreImpl extends BaseApiImpl implements ISearchCore{
 
 		ISearchHttp searchHttp = HttpManager.getInstance().createService(ISearchHttp.class);
 
-		searchHttp.searchChannel(url).aema(Schedulers.ajlm()).aeiy(AndroidSchedulers.mainThread()).subscribe(new HttpObserver<SearchChannelResult>() {
+		searchHttp.searchChannel(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpObserver<SearchChannelResult>() {
 
 			@Override
 			public void onResponse(Object rawResponse) {
@@ -110,7 +110,7 @@ public class SearchCoreImpl extends BaseApiImpl implements ISearchCore{
 
 		ISearchHttp searchHttp = HttpManager.getInstance().createService(ISearchHttp.class);
 
-		searchHttp.searchGame(url).aema(Schedulers.ajlm()).aeiy(AndroidSchedulers.mainThread()).subscribe(new HttpObserver<SearchGameResult>() {
+		searchHttp.searchGame(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpObserver<SearchGameResult>() {
 
 			@Override
 			public void onResponse(Object rawResponse) {
@@ -150,7 +150,7 @@ public class SearchCoreImpl extends BaseApiImpl implements ISearchCore{
 
 		ISearchHttp searchHttp = HttpManager.getInstance().createService(ISearchHttp.class);
 
-		searchHttp.searchUser(url).aema(Schedulers.ajlm()).aeiy(AndroidSchedulers.mainThread()).subscribe(new HttpObserver<SearchUserResult>() {
+		searchHttp.searchUser(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpObserver<SearchUserResult>() {
 
 			@Override
 			public void onResponse(Object rawResponse) {

@@ -118,8 +118,8 @@ class MyChannelListFragment : BaseMainFragment(), OnRefreshLoadMoreListener {
                 TAB_SECOND -> service.getMine(1, 3)
                 else -> service.getChannels(1, 3)
             })
-                    .aema(Schedulers.ajlm())
-                    .aeiy(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         Logger.info(TAG, "getDataByTag $tab result $it")
                         Logger.debug(TAG, "getDataByTag $tab size= ${it?.channelList?.size}")

@@ -155,10 +155,10 @@ class MyFocusAnchorListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshL
     }
 
     private fun closeLiveNotify(info: MyFocusAnchorInfo) {
-        // The request runs on the ajlm scheduler. The result is handled on the main thread because
+        // The request runs on the io scheduler. The result is handled on the main thread because
         // it changes info and shows toasts.
         addDisposable((CoreFactory.getCore(IFocusCore::class.java) as IFocusCore).closeLiveNotify(info.uid, info.appkey)
-                .subscribeOn(Schedulers.ajlm())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<CloseLiveNotifyResult> {
                     override fun accept(result: CloseLiveNotifyResult) {
@@ -197,7 +197,7 @@ class MyFocusAnchorListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshL
             showCloseLiveNotifyConfirm(info)
         } else {
             addDisposable((CoreFactory.getCore(IFocusCore::class.java) as IFocusCore).openLiveNotify(info.uid, info.appkey)
-                    .subscribeOn(Schedulers.ajlm())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Consumer<OpenLiveNotifyResult> {
                         override fun accept(result: OpenLiveNotifyResult) {
@@ -235,7 +235,7 @@ class MyFocusAnchorListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshL
         // The subscription is held through addDisposable, like the other requests in this screen.
         addDisposable((CoreFactory.getCore(IFocusCore::class.java) as IFocusCore)
                 .unFocusAnchor(anchorInfo.uid, anchorInfo.appkey)
-                .subscribeOn(Schedulers.ajlm())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<UnFocusAnchorResult> {
                     override fun accept(result: UnFocusAnchorResult) {
@@ -257,11 +257,7 @@ class MyFocusAnchorListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshL
                             }
                         }
                     }
-                }, object : Consumer<Throwable> {
-                    override fun accept(t: Throwable?) {
-                        Logger.error(TAG, "unFocusAnchor uid = ${anchorInfo.uid}, appkey = ${anchorInfo.appkey} onError", t)
-                    }
-                }))
+                }, UnFocusAnchorOnError(anchorInfo)))
     }
 
     private fun refreshMyFocusList() {
@@ -270,7 +266,7 @@ class MyFocusAnchorListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshL
         // The query always uses the jiaoyou appkey and 20 items per page, both here and in
         // load-more.
         addDisposable((CoreFactory.getCore(IFocusCore::class.java) as IFocusCore).queryMyFocusList(APPKEY_JIAOYOU, pageIndex, 20)
-                .subscribeOn(Schedulers.ajlm())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<QueryMyFocusListResult> {
                     override fun accept(result: QueryMyFocusListResult) {
@@ -307,7 +303,7 @@ class MyFocusAnchorListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshL
 
     private fun loadMoreMyFocusList() {
         addDisposable((CoreFactory.getCore(IFocusCore::class.java) as IFocusCore).queryMyFocusList(APPKEY_JIAOYOU, pageIndex + 1, 20)
-                .subscribeOn(Schedulers.ajlm())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<QueryMyFocusListResult> {
                     override fun accept(result: QueryMyFocusListResult) {

@@ -47,7 +47,7 @@ class RecommendInfoAdapter(var context: Context?) : RecycleViewAdapterCompat<Rec
         return recommendations?.size ?: 0
     }
 
-    fun createItemView(parent: ViewGroup?, viewType: Int): View {
+    override fun inflateItemView(parent: ViewGroup?, viewType: Int): View {
         return LayoutInflater.from(parent?.context).inflate(R.layout.tabs_layout_channel_item, parent, false)
     }
 
