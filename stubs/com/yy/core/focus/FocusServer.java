@@ -1,7 +1,8 @@
 /*
  * Small working replacement of the follow server behind IFocusCore: the followed anchors are kept in
  * memory, read from the JSON file named by the setting dreamertabs.focus.data
- * (default stubs/data/focus.json); pages are cut for real, unfollow removes, open/close sets the flag.
+ * (default stubs/data/focus.json, read again when the setting changes); pages are cut for real,
+ * unfollow removes, open/close sets the flag.
  */
 package com.yy.core.focus;
 
@@ -23,12 +24,16 @@ import io.reactivex.Observable;
 
 public class FocusServer implements IFocusCore {
     private List<MyFocusAnchorInfo> anchors;
+    private String path;
 
+    /** Read once a data file; read again when the setting names another one. */
     private synchronized List<MyFocusAnchorInfo> anchors() throws IOException {
-        if (anchors == null) {
-            try (Reader reader = new FileReader(System.getProperty("dreamertabs.focus.data", "stubs/data/focus.json"))) {
+        String file = System.getProperty("dreamertabs.focus.data", "stubs/data/focus.json");
+        if (!file.equals(path)) {
+            try (Reader reader = new FileReader(file)) {
                 anchors = new Gson().fromJson(reader, new TypeToken<List<MyFocusAnchorInfo>>() { }.getType());
             }
+            path = file;
         }
         return anchors;
     }
