@@ -62,7 +62,9 @@ public class FocusServer implements IFocusCore {
                 int to = Math.min(all.size(), from + size);
                 QueryMyFocusListResult result = new QueryMyFocusListResult();
                 result.msg = "success";
-                result.users = new ArrayList<>(all.subList(from, to));
+                // Copies, as over the wire: the caller's changes don't reach the server.
+                Gson gson = new Gson();
+                result.users = gson.fromJson(gson.toJson(all.subList(from, to)), new TypeToken<ArrayList<MyFocusAnchorInfo>>() { }.getType());
                 result.hasMore = to < all.size();
                 return result;
             }
