@@ -328,7 +328,8 @@ class MyFocusAnchorListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshL
                         }
                         // The server's hasMore picks the finish call. False takes the other branch
                         // in finishRefresh, where the "no more data" toast has already been shown.
-                        finishRefresh(true, result.hasMore)
+                        // A non-zero result loaded nothing, so load-more stays open.
+                        finishRefresh(true, result.hasMore || result.result != 0)
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(t: Throwable?) {

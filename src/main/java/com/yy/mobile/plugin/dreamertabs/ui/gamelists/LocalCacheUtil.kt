@@ -40,6 +40,7 @@ object LocalCacheUtil {
             }
             Logger.info(TAG, "->getList $list")
             it.onNext(list)
+            it.onComplete()
         }
     }
 
@@ -57,6 +58,7 @@ object LocalCacheUtil {
             val list = JsonUtils.parseList(json, T::class.java)
             Logger.info(TAG, "->getList $list")
             it.onNext(list)
+            it.onComplete()
         }
     }
 

@@ -65,12 +65,12 @@ class NewGameListsActivity : BaseCompatActivity() {
     }
 
     override fun onSaveInstanceState(outState: Bundle?) {
-        super.onSaveInstanceState(outState)
         if (extras != null && outState != null) {
             // Copies title and data into the saved state so onCreate can rebuild the screen
-            // without the intent.
+            // without the intent; the state saved after it replaces any old one in extras.
             outState.putAll(extras)
         }
+        super.onSaveInstanceState(outState)
     }
 
     override fun onBackPressed() {

@@ -17,6 +17,8 @@ import com.yy.mobile.plugin.dreamertabs.core.search.bean.SearchResultBase;
 import com.yy.mobile.plugin.dreamertabs.ui.channel.Utils;
 import com.yy.peiwan.baseui.BasePagerFragment;
 
+import java.util.Collections;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -35,6 +37,7 @@ public class SearchChannelResultFragment extends BasePagerFragment {
     private void handleChannels(SearchResultBase.ResultModule<SearchResultBase.ChannelResult> channels) {
         if (channels == null || channels.numFound == 0) {
             emptyView.setVisibility(View.VISIBLE);
+            channelAdapter.setChannels(Collections.emptyList());
             return;
         }
         emptyView.setVisibility(View.GONE);

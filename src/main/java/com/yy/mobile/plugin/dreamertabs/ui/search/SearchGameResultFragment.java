@@ -24,6 +24,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -47,6 +48,7 @@ public class SearchGameResultFragment extends BasePagerFragment {
         if (result.response.game == null || result.response.game.numFound == 0) {
             MLog.info("SearchActivity", "SearchGameResultFragment-->showNormal");
             emptyView.setVisibility(View.VISIBLE);
+            gameAdapter.setGames(Collections.emptyList());
             return;
         }
         emptyView.setVisibility(View.GONE);
@@ -58,6 +60,7 @@ public class SearchGameResultFragment extends BasePagerFragment {
     private void handleGameResult(SearchGameResult result) {
         if (result.response.game == null || result.response.game.numFound == 0) {
             emptyView.setVisibility(View.VISIBLE);
+            gameAdapter.setGames(Collections.emptyList());
             return;
         }
         emptyView.setVisibility(View.GONE);

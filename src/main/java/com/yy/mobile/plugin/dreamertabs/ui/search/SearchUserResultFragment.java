@@ -18,6 +18,8 @@ import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
 import com.yy.peiwan.baseui.BasePagerFragment;
 
+import java.util.Collections;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -36,6 +38,7 @@ public class SearchUserResultFragment extends BasePagerFragment {
     private void handleUsers(SearchResultBase.ResultModule<SearchResultBase.UserResult> users) {
         if (users == null || users.numFound == 0) {
             emptyView.setVisibility(View.VISIBLE);
+            userAdapter.setUsers(Collections.emptyList());
             return;
         }
         emptyView.setVisibility(View.GONE);

@@ -9,9 +9,14 @@ import com.yy.core.IPluginChannelCore;
 import com.yy.core.cloudgame.ICloudGameQueueCore;
 import com.yy.mobile.plugin.dreamertabs.R;
 import com.yy.mobile.plugin.dreamertabs.TestSupport;
+import com.yy.mobile.plugin.dreamertabs.core.search.adapter.RecommendInfoAdapter;
+import com.yy.mobile.plugin.dreamertabs.core.search.adapter.SearchChannelResultAdapter;
+import com.yy.mobile.plugin.dreamertabs.core.search.adapter.SearchGameResultAdapter;
+import com.yy.mobile.plugin.dreamertabs.core.search.adapter.SearchUserResultAdapter;
 import com.yy.mobile.plugin.dreamertabs.core.search.bean.SearchChannelResult;
 import com.yy.mobile.plugin.dreamertabs.core.search.bean.SearchGameResult;
 import com.yy.mobile.plugin.dreamertabs.core.search.bean.SearchNormalResult;
+import com.yy.mobile.plugin.dreamertabs.core.search.bean.SearchResultBase;
 import com.yy.mobile.plugin.dreamertabs.core.search.bean.SearchUserResult;
 import com.yy.mobile.plugin.dreamertabs.ui.search.SearchActivity;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -126,16 +132,46 @@ public class SearchTest extends TestSupport {
     @Test
     public void nothingFoundShowsEachEmptyViewAndAFailureIsTold() {
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.vp_search_result)).setOffscreenPageLimit(3);
+        activity.search("星");
+        settle();
         activity.search("没有这个词");
         settle();
-        assertEquals(View.VISIBLE, page(0).findViewById(R.id.empty_ll).getVisibility());
-        assertEquals(View.VISIBLE, page(1).findViewById(R.id.empty_ll).getVisibility());
-        assertEquals(View.VISIBLE, page(2).findViewById(R.id.empty_ll).getVisibility());
-        assertEquals(View.VISIBLE, page(3).findViewById(R.id.empty_ll).getVisibility());
+        int[] lists = {R.id.rv_game, R.id.rv_number_game, R.id.rv_result, R.id.rv_result};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(View.VISIBLE, page(i).findViewById(R.id.empty_ll).getVisibility());
+            assertEquals(0, ((RecyclerView) page(i).findViewById(lists[i])).getAdapter().getItemCount());
+        }
 
         server.stop();
         activity.search("星");
         settle();
         assertEquals("搜索失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void appendedResultsAreAnnouncedAsInsertedAndNoRecommendationsClearTheList() {
+        List<Integer> inserted = new ArrayList<>();
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            public void onItemRangeInserted(int start, int count) { inserted.addAll(List.of(start, count)); }
+        };
+        var app = RuntimeEnvironment.getApplication();
+        SearchGameResultAdapter games = new SearchGameResultAdapter(app, null);
+        SearchChannelResultAdapter channels = new SearchChannelResultAdapter(app, null);
+        SearchUserResultAdapter users = new SearchUserResultAdapter(app, null);
+        games.registerAdapterDataObserver(observer);
+        channels.registerAdapterDataObserver(observer);
+        users.registerAdapterDataObserver(observer);
+        games.setGames(List.of(new SearchResultBase.GameResult(), new SearchResultBase.GameResult()));
+        games.appendGames(List.of(new SearchResultBase.GameResult()));
+        channels.setChannels(List.of(new SearchResultBase.ChannelResult(), new SearchResultBase.ChannelResult()));
+        channels.appendChannels(List.of(new SearchResultBase.ChannelResult()));
+        users.setUsers(List.of(new SearchResultBase.UserResult(), new SearchResultBase.UserResult()));
+        users.appendUsers(List.of(new SearchResultBase.UserResult()));
+        assertEquals(List.of(2, 1, 2, 1, 2, 1), inserted);
+
+        RecommendInfoAdapter recommend = new RecommendInfoAdapter(app);
+        recommend.setRecommendations(null);
+        assertEquals(0, recommend.getItemCount());
     }
 }

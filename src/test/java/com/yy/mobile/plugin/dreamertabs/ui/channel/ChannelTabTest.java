@@ -142,6 +142,8 @@ public class ChannelTabTest extends TestSupport {
             adapter.updateAnchors(new ArrayList<>(Collections.nCopies(count, new MyFocusAnchorInfo())), true);
             assertEquals(expected[count], adapter.getItemViewType(0));
         }
+        adapter.updateAnchors(null, true);
+        assertEquals(0, adapter.getItemCount());
     }
 
     @Test

@@ -39,7 +39,7 @@ class RecommendInfoAdapter(var context: Context?) : RecycleViewAdapterCompat<Rec
     private var recommendations: MutableList<RecommendListEntity.RecommendEntity>? = null
 
     fun setRecommendations(recommendations: List<RecommendListEntity.RecommendEntity>?) {
-        this.recommendations = recommendations as MutableList<RecommendListEntity.RecommendEntity>
+        this.recommendations = recommendations as MutableList<RecommendListEntity.RecommendEntity>?
         notifyDataSetChanged()
     }
 

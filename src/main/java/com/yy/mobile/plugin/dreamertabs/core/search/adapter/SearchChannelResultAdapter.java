@@ -99,11 +99,11 @@ public class SearchChannelResultAdapter extends RecyclerView.Adapter<SearchChann
 		if (channels == null || channels.size() <= 0) {
 			return;
 		}
-		int oldIndex = this.channels.size() - 1;
+		int oldIndex = this.channels.size();
 		this.channels.addAll(channels);
 		try{
 			if (oldIndex > 0) {
-				notifyItemRangeChanged(oldIndex, channels.size());
+				notifyItemRangeInserted(oldIndex, channels.size());
 			} else {
 				notifyDataSetChanged();
 			}

@@ -70,11 +70,11 @@ public class SearchGameResultAdapter extends RecyclerView.Adapter<SearchGameResu
 		if (games == null || games.size() <= 0) {
 			return;
 		}
-		int length = this.games.size() - 1;
+		int length = this.games.size();
 		this.games.addAll(games);
 		try {
 			if (length > 0) {
-				notifyItemRangeChanged(length, games.size());
+				notifyItemRangeInserted(length, games.size());
 			} else {
 				notifyDataSetChanged();
 			}

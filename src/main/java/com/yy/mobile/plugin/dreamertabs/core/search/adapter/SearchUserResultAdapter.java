@@ -71,11 +71,11 @@ public class SearchUserResultAdapter extends RecyclerView.Adapter<SearchUserResu
 		if (users == null || users.size() <= 0) {
 			return;
 		}
-		int length = this.users.size() - 1;
+		int length = this.users.size();
 		this.users.addAll(users);
 		try {
 			if (length > 0) {
-				notifyItemRangeChanged(length, users.size());
+				notifyItemRangeInserted(length, users.size());
 			} else {
 				notifyDataSetChanged();
 			}

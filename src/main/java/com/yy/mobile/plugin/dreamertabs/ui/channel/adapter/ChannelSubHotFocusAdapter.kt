@@ -38,7 +38,7 @@ class ChannelSubHotFocusAdapter : RecycleViewAdapterCompat<ChannelSubHotFocusAda
 
     fun updateAnchors(anchors: List<MyFocusAnchorInfo>?, refresh: Boolean) {
         if (refresh) {
-            this.anchors = anchors as MutableList<MyFocusAnchorInfo>
+            this.anchors = anchors as MutableList<MyFocusAnchorInfo>?
         } else {
             if (anchors != null && anchors.isNotEmpty()) {
                 if (this.anchors == null) {
