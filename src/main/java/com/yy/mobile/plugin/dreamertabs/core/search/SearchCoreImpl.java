@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class SearchCoreImpl extends BaseApiImpl implements ISearchCore{
 
-	private static String TAG = com.yy.mobile.plugin.dreamertabs.core.search.SearchCoreImpl.class.getSimpleName();
+	private static String TAG = SearchCoreImpl.class.getSimpleName();
 
 	private OnSearchResponseListener searchListener;
 
@@ -29,7 +29,7 @@ public class SearchCoreImpl extends BaseApiImpl implements ISearchCore{
 
 	@Override
 	public void searchNormal(final String keyword) {
-		String url = com.yy.mobile.plugin.dreamertabs.core.search.inter.Constants.getSearchUrl() + buildSearchUrl(keyword, -1);
+		String url = Constants.getSearchUrl() + buildSearchUrl(keyword, -1);
 		Logger.info(TAG, "searchNormal --->url == " + url);
 		ISearchHttp searchHttp = HttpManager.getInstance().createService(ISearchHttp.class);
 
@@ -45,7 +45,7 @@ public class SearchCoreImpl extends BaseApiImpl implements ISearchCore{
 				if(searchListener == null){
 					return;
 				}
-				if(searchNormalResult != null && searchNormalResult != null){
+				if(searchNormalResult != null){
 					searchListener.onNormalResult(searchNormalResult, keyword);
 				}else{
 					searchListener.onSearchError(new NullPointerException("返回数据，SearchNormalResult=null"), keyword);
@@ -65,7 +65,7 @@ public class SearchCoreImpl extends BaseApiImpl implements ISearchCore{
 
 	@Override
 	public void searchChannel(final String keyword) {
-		String url = com.yy.mobile.plugin.dreamertabs.core.search.inter.Constants.getSearchUrl() + buildSearchUrl(keyword, 1);
+		String url = Constants.getSearchUrl() + buildSearchUrl(keyword, 1);
 
 		Logger.info(TAG, "searchChannel --->url == " + url);
 
@@ -83,7 +83,7 @@ public class SearchCoreImpl extends BaseApiImpl implements ISearchCore{
 				if(searchListener == null){
 					return;
 				}
-				if(searchChannelResult != null && searchChannelResult != null){
+				if(searchChannelResult != null){
 					searchListener.onChannelResult(searchChannelResult, keyword);
 				}else{
 					searchListener.onSearchError(new NullPointerException("返回数据 SearchUserResult =null"), keyword);
@@ -182,13 +182,13 @@ public class SearchCoreImpl extends BaseApiImpl implements ISearchCore{
 
 	}
 
-	private String buildSearchUrl(String s, int i) {
+	private String buildSearchUrl(String keyword, int type) {
 		CommonParam commonParam = CommonParam.create();
 		commonParam.putInt("app", 101);
-		commonParam.putInt("typ", i);
+		commonParam.putInt("typ", type);
 		commonParam.putInt("v", 1);
 		commonParam.putLong("uid", CoreManager.getCore(IAuthCore.class).getUserId());
-		commonParam.putString("q", s);
+		commonParam.putString("q", keyword);
 		return commonParam.build();
 	}
 

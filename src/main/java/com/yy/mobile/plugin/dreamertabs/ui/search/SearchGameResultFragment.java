@@ -39,8 +39,7 @@ public class SearchGameResultFragment extends BasePagerFragment {
     private SearchGameResultAdapter gameAdapter;
 
     public static SearchGameResultFragment newInstance() {
-        SearchGameResultFragment fragment = new SearchGameResultFragment();
-        return fragment;
+        return new SearchGameResultFragment();
     }
 
     //处理通用搜索结果中的游戏

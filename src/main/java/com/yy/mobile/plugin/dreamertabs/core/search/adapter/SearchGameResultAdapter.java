@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SearchGameResultAdapter extends RecyclerView.Adapter<SearchGameResultAdapter.RecyclerHolder> {
-	private static String TAG = com.yy.mobile.plugin.dreamertabs.core.search.adapter.SearchUserResultAdapter.class.getSimpleName();
+	private static String TAG = SearchGameResultAdapter.class.getSimpleName();
 	private Context context;
 	private List<SearchResultBase.GameResult> games = new ArrayList<>();
 	private OnItemClickListener itemClickListener;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SearchUserResultAdapter extends RecyclerView.Adapter<SearchUserResultAdapter.RecyclerHolder> {
-	private static String TAG = com.yy.mobile.plugin.dreamertabs.core.search.adapter.SearchUserResultAdapter.class.getSimpleName();
+	private static String TAG = SearchUserResultAdapter.class.getSimpleName();
 	private Context context;
 	private List<SearchResultBase.UserResult> users = new ArrayList<>();
 	private OnItemClickListener itemClickListener;
