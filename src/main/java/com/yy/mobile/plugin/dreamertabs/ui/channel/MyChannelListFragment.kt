@@ -94,9 +94,9 @@ class MyChannelListFragment : BaseMainFragment(), OnRefreshLoadMoreListener {
         mRecyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->
             mAdapter.getItem(position)?.item?.let {
-                (it as? ChannelListEntity.ListEntity)?.let { it1 ->
-                    Utils.navigator.openChannel(activity, it1.topSid, it1.subSid, it1.templateId)
-                    CoreManager.getStatisticCore().reportEvent("10701", "0004", mapOf("sid_game_id" to (it1.gameProps?.id
+                (it as? ChannelListEntity.ListEntity)?.let { entity ->
+                    Utils.navigator.openChannel(activity, entity.topSid, entity.subSid, entity.templateId)
+                    CoreManager.getStatisticCore().reportEvent("10701", "0004", mapOf("sid_game_id" to (entity.gameProps?.id
                             ?: 0L).toString()))
                 }
             }
@@ -164,12 +164,12 @@ class MyChannelListFragment : BaseMainFragment(), OnRefreshLoadMoreListener {
             }
         }.toMap()
         Logger.info(TAG, "buildData ${map.keys} ")
-        map.forEach { (key, u) ->
-            Logger.debug(TAG, "->buildData key=$key,size= ${u.size}")
-            if (u.isNotEmpty()) {
+        map.forEach { (key, entities) ->
+            Logger.debug(TAG, "->buildData key=$key,size= ${entities.size}")
+            if (entities.isNotEmpty()) {
                 list.add(MultiItem(MultiItem.TYPE_TITLE, key, key))
                 arrayListOf<MultiItem>().also { temp ->
-                    u.forEachIndexed { index, listEntity ->
+                    entities.forEachIndexed { index, listEntity ->
                         if (index < 3) {
                             if (key == TAB_SECOND) {
                                 temp.add(MultiItem(MultiItem.TYPE_ITEM, key, listEntity))

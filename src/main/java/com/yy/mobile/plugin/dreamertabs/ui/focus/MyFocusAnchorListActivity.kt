@@ -71,16 +71,16 @@ class MyFocusAnchorListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshL
                         // plain join.
                         when (itemInfo.appkey) {
                             APPKEY_JIAOYOU -> {
-                                (CoreFactory.getCore(IPluginChannelCore::class.java) as IPluginChannelCore)
+                                CoreFactory.getCore(IPluginChannelCore::class.java)
                                         .joinChannelWithType(getContext(), itemInfo.topSid, itemInfo.subSid, 3)
                             }
                             else -> {
-                                (CoreFactory.getCore(IPluginChannelCore::class.java) as IPluginChannelCore)
+                                CoreFactory.getCore(IPluginChannelCore::class.java)
                                         .joinChannel(getContext(), itemInfo.topSid, itemInfo.subSid)
                             }
                         }
                     } else if (itemInfo != null && itemInfo.liveStatus == 0) {
-                        (CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java) as NavigationUtilApi)
+                        CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)
                                 .toUserPage(this@MyFocusAnchorListActivity, itemInfo.uid)
                     }
                 }
@@ -157,7 +157,7 @@ class MyFocusAnchorListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshL
     private fun closeLiveNotify(info: MyFocusAnchorInfo) {
         // The request runs on the io scheduler. The result is handled on the main thread because
         // it changes info and shows toasts.
-        addDisposable((CoreFactory.getCore(IFocusCore::class.java) as IFocusCore).closeLiveNotify(info.uid, info.appkey)
+        addDisposable(CoreFactory.getCore(IFocusCore::class.java).closeLiveNotify(info.uid, info.appkey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<CloseLiveNotifyResult> {
@@ -196,7 +196,7 @@ class MyFocusAnchorListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshL
         if (acceptNotify) {
             showCloseLiveNotifyConfirm(info)
         } else {
-            addDisposable((CoreFactory.getCore(IFocusCore::class.java) as IFocusCore).openLiveNotify(info.uid, info.appkey)
+            addDisposable(CoreFactory.getCore(IFocusCore::class.java).openLiveNotify(info.uid, info.appkey)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Consumer<OpenLiveNotifyResult> {
@@ -233,7 +233,7 @@ class MyFocusAnchorListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshL
 
     private fun unFocusAnchor(anchorInfo: MyFocusAnchorInfo) {
         // The subscription is held through addDisposable, like the other requests in this screen.
-        addDisposable((CoreFactory.getCore(IFocusCore::class.java) as IFocusCore)
+        addDisposable(CoreFactory.getCore(IFocusCore::class.java)
                 .unFocusAnchor(anchorInfo.uid, anchorInfo.appkey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -265,7 +265,7 @@ class MyFocusAnchorListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshL
         pageIndex = 1
         // The query always uses the jiaoyou appkey and 20 items per page, both here and in
         // load-more.
-        addDisposable((CoreFactory.getCore(IFocusCore::class.java) as IFocusCore).queryMyFocusList(APPKEY_JIAOYOU, pageIndex, 20)
+        addDisposable(CoreFactory.getCore(IFocusCore::class.java).queryMyFocusList(APPKEY_JIAOYOU, pageIndex, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<QueryMyFocusListResult> {
@@ -302,7 +302,7 @@ class MyFocusAnchorListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshL
     }
 
     private fun loadMoreMyFocusList() {
-        addDisposable((CoreFactory.getCore(IFocusCore::class.java) as IFocusCore).queryMyFocusList(APPKEY_JIAOYOU, pageIndex + 1, 20)
+        addDisposable(CoreFactory.getCore(IFocusCore::class.java).queryMyFocusList(APPKEY_JIAOYOU, pageIndex + 1, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<QueryMyFocusListResult> {

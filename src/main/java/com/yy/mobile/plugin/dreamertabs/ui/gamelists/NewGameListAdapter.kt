@@ -41,10 +41,7 @@ class NewGameListAdapter(list: List<GameCenterNewGameBean>? = null, delegate: ((
 
     //清除头像。
     fun clearAvatar(helper: BaseViewHolder) {
-        helper.let {
-            val view = it.getView<RecycleImageView>(R.id.iv_avatar)
-            view?.setImageDrawable(null)
-        }
+        helper.getView<RecycleImageView>(R.id.iv_avatar)?.setImageDrawable(null)
 
 
     }
@@ -61,28 +58,24 @@ class NewGameListAdapter(list: List<GameCenterNewGameBean>? = null, delegate: ((
             helper.setText(R.id.tv_game_name, entity.name)
             helper.setText(R.id.tv_game_descr, entity.intro)
             if (entity.appUpTime > 0) {
-                var sdf = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
+                val sdf = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
                 // appUpTime is in seconds, and format takes milliseconds.
                 var time = sdf.format(1000 * entity.appUpTime)
                 // Drop leading zeros of month and day
-                val c5:Char = time[5]
                 // The fixed indexes assume a four-digit year. Once the month's zero is removed,
                 // the day shifts from index 8 to 7, so "yyyy.0M.0d" becomes "yyyy.M.d".
-                if(c5 == '0'){
+                if(time[5] == '0'){
                     time = time.removeRange(5,6)
 
-                    val c7:Char = time[7]
-                    if(c7 == '0'){
+                    if(time[7] == '0'){
                         time = time.removeRange(7,8)
                     }
                 }else{
-                    val c8:Char = time[8]
-                    if(c8 == '0'){
+                    if(time[8] == '0'){
                         time = time.removeRange(8,9)
                     }
                 }
-                var ti = "$time" + "上架"
-                helper.getView<TextView>(R.id.tv_game_time).text = ti
+                helper.getView<TextView>(R.id.tv_game_time).text = time + "上架"
             }
 
         }

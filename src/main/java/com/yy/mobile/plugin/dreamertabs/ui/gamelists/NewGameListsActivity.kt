@@ -49,11 +49,9 @@ class NewGameListsActivity : BaseCompatActivity() {
 
             // Each bound row's play button joins the queue with that row's id and name.
             val moreGamePlayNowAdapter = NewGameListAdapter(list) { holder, entity ->
-                val playOnClickListener = View.OnClickListener {
-                    val mCloudGameQueueCore = CoreFactory.getCore(ICloudGameQueueCore::class.java) as ICloudGameQueueCore
-                    mCloudGameQueueCore.joinQueue(entity.id, entity.name, 0, 0, 0, 4)
+                holder.getView<TextView>(R.id.tv_play_now).setOnClickListener {
+                    CoreFactory.getCore(ICloudGameQueueCore::class.java).joinQueue(entity.id, entity.name, 0, 0, 0, 4)
                 }
-                holder.getView<TextView>(R.id.tv_play_now).setOnClickListener(playOnClickListener)
             }
             moreGamePlayNowAdapter.emptyView = View.inflate(this, R.layout.tabs_item_all_game_list_empty, null)
 

@@ -71,7 +71,7 @@ class RecommendInfoAdapter(var context: Context?) : RecycleViewAdapterCompat<Rec
             //游戏名称
             if (!StringUtils.isEmpty(item.getGameName())) {
                 (rvHolder.get(R.id.tv_game_bg) as TextView).visibility = View.VISIBLE
-                (rvHolder.get(R.id.tv_game_bg) as TextView).text = item.getGameName().toString()
+                (rvHolder.get(R.id.tv_game_bg) as TextView).text = item.getGameName()
             } else {
                 (rvHolder.get(R.id.tv_game_bg) as TextView).visibility = View.GONE
             }
@@ -98,10 +98,9 @@ class RecommendInfoAdapter(var context: Context?) : RecycleViewAdapterCompat<Rec
 
     fun recycleViewHolder(holder: RecycleViewAdapterCompat.ViewHolder) {
         super.onViewRecycled(holder)
-        var imageViewes = holder.get(R.id.iv_user)
-        if (null != imageViewes) {
-            var view: CircleImageView = imageViewes as CircleImageView
-            view.setImageDrawable(null)
+        val avatarView = holder.get(R.id.iv_user)
+        if (null != avatarView) {
+            (avatarView as CircleImageView).setImageDrawable(null)
         }
     }
 

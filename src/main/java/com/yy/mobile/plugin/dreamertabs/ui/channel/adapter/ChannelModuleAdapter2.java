@@ -134,9 +134,8 @@ public class ChannelModuleAdapter2 extends RecyclerView.Adapter<ChannelModuleAda
 
     @NonNull
     public RecyclerHolder createItemHolder(@NonNull ViewGroup parent, int viewType) {
-            View mRootView = LayoutInflater.from(context).inflate(R.layout.tabs_item_channel_sub, parent, false);
-            RecyclerHolder holder = new RecyclerHolder(mRootView);
-           return holder;
+            View itemView = LayoutInflater.from(context).inflate(R.layout.tabs_item_channel_sub, parent, false);
+            return new RecyclerHolder(itemView);
     }
 
     public void bindItem(@NonNull RecyclerHolder holder,int position) {

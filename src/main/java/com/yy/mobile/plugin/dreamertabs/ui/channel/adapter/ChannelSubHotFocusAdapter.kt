@@ -75,7 +75,7 @@ class ChannelSubHotFocusAdapter : RecycleViewAdapterCompat<ChannelSubHotFocusAda
      */
     private fun reportExposure(list : List<MyFocusAnchorInfo>?){
         val recommend = StringBuilder()
-        val loginInfo = CoreManager.getCore(IAuthCore::class.java).getUserId()
+        val uid = CoreManager.getCore(IAuthCore::class.java).getUserId()
         if (list != null && list.isNotEmpty()) {
             for ((index, value) in list.withIndex()) {
                 recommend.append("2_" + (index + 1) + "_" + value.topSid + "_ _" + value.uid + "#")
@@ -85,7 +85,7 @@ class ChannelSubHotFocusAdapter : RecycleViewAdapterCompat<ChannelSubHotFocusAda
         }
         val property = Property()
         property.putString("exp_list", recommend.toString())
-        CoreManager.getStatisticCore().sendEventStatistic(loginInfo, "10701", "0008", property)
+        CoreManager.getStatisticCore().sendEventStatistic(uid, "10701", "0008", property)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -102,9 +102,7 @@ class ChannelSubHotFocusAdapter : RecycleViewAdapterCompat<ChannelSubHotFocusAda
     override fun inflateItemView(parent: ViewGroup?, viewType: Int): View {
         hostContext = parent?.context
         var itemView = LayoutInflater.from(parent?.context).inflate(R.layout.tabs_item_sub_hot_focus_one, parent, false)
-        if (viewType == 1) {
-            itemView = itemView
-        } else if (viewType == 2) {
+        if (viewType == 2) {
             itemView = LayoutInflater.from(parent?.context).inflate(R.layout.tabs_item_sub_hot_focus_two, parent, false)
         } else if (viewType == 3) {
             itemView = LayoutInflater.from(parent?.context).inflate(R.layout.tabs_item_sub_hot_focus_three, parent, false)
@@ -121,7 +119,7 @@ class ChannelSubHotFocusAdapter : RecycleViewAdapterCompat<ChannelSubHotFocusAda
                         R.drawable.default_portrait, R.drawable.default_portrait, false)
                 val name = holder.findView(R.id.name) as TextView?
                 name?.text = anchor.nick
-                val svg = (holder.findView(R.id.svg) as SVGAImageView?)
+                val svg = holder.findView(R.id.svg) as SVGAImageView?
                 svg?.startAnimation(null, true)
                 if (viewType == 1) {
                     val see = holder.findView(R.id.tv_see) as TextView?
@@ -143,13 +141,13 @@ class ChannelSubHotFocusAdapter : RecycleViewAdapterCompat<ChannelSubHotFocusAda
                             HeartStatistics.instance().setChnEnt(7)
                             //0009,关注频道推荐点击上报
                             val property =  Property()
-                            val loginInfo = CoreManager.getCore(IAuthCore::class.java).getUserId()
+                            val uid = CoreManager.getCore(IAuthCore::class.java).getUserId()
                             property.putString("aid", anchor.uid.toString())
                             property.putString("sid", anchor.topSid.toString())
                             property.putString("ssid", " ")
                             property.putString("prod_id", "2")
                             property.putString("rcmd_pstn_id", (position+1).toString())
-                            CoreManager.getStatisticCore().sendEventStatistic(loginInfo, "10701", "0009", property);
+                            CoreManager.getStatisticCore().sendEventStatistic(uid, "10701", "0009", property);
                             CoreManager.getCore(IPluginChannelCore::class.java).joinChannel(hostContext, anchor.topSid, anchor.subSid,3);
                         }
                     })
